@@ -10,9 +10,9 @@ import com.zallerix.bus.R
  */
 object NearbySiteFormatter {
 
-    const val ANIM_ARRIVED = "lottie/bus_arrived.json"
-    const val ANIM_ARRIVING = "lottie/bus_arriving.json"
-    const val ANIM_ON_THE_WAY = "lottie/bus_on_the_way.json"
+    private const val ANIM_ARRIVED = "lottie/bus_arrived.json"
+    private const val ANIM_ARRIVING = "lottie/bus_arriving.json"
+    private const val ANIM_ON_THE_WAY = "lottie/bus_on_the_way.json"
 
     private val names = intArrayOf(
         R.string.bus_status_arrived, R.string.bus_status_arriving, R.string.bus_status_on_the_way,

@@ -12,8 +12,8 @@ import com.zallerix.bus.enum_.RouteType
  */
 object RouteStore {
 
-    const val REMOVED_HOME = -1
-    const val REMOVED_COMMUTE = -2
+    private const val REMOVED_HOME = -1
+    private const val REMOVED_COMMUTE = -2
 
     private const val PREFS = "bus_route"
     private const val KEY_HOME = "home"
