@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.jbase.base.view.FakeStatusBar;
 import com.noober.background.view.BLEditText;
 import com.noober.background.view.BLView;
-import com.zallerix.bus.R$id;
-import com.zallerix.bus.R$layout;
+import com.zallerix.bus.R;
 
 import unnamed.TextUtil;
 
@@ -88,7 +87,7 @@ public final class ActivityBusSearchListBinding implements ViewBinding {
   @NonNull
   public static ActivityBusSearchListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.activity_bus_search_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_bus_search_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,61 +99,61 @@ public final class ActivityBusSearchListBinding implements ViewBinding {
     // Look up each child view; the first missing id breaks out and is reported below.
     int id;
     missingId: {
-      id = R$id.edtSearch;
+      id = R.id.edtSearch;
       BLEditText edtSearch = rootView.findViewById(id);
       if (edtSearch == null) {
         break missingId;
       }
 
-      id = R$id.fake_status_bar;
+      id = R.id.fake_status_bar;
       FakeStatusBar fakeStatusBar = rootView.findViewById(id);
       if (fakeStatusBar == null) {
         break missingId;
       }
 
-      id = R$id.fl_top_ad;
+      id = R.id.fl_top_ad;
       FrameLayout flTopAd = rootView.findViewById(id);
       if (flTopAd == null) {
         break missingId;
       }
 
-      id = R$id.hideview;
+      id = R.id.hideview;
       BLView hideView = rootView.findViewById(id);
       if (hideView == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       AppCompatImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_edit_delete;
+      id = R.id.iv_edit_delete;
       AppCompatImageView ivEditDelete = rootView.findViewById(id);
       if (ivEditDelete == null) {
         break missingId;
       }
 
-      id = R$id.rvHistory;
+      id = R.id.rvHistory;
       RecyclerView rvHistory = rootView.findViewById(id);
       if (rvHistory == null) {
         break missingId;
       }
 
-      id = R$id.rvSearch;
+      id = R.id.rvSearch;
       RecyclerView rvSearch = rootView.findViewById(id);
       if (rvSearch == null) {
         break missingId;
       }
 
-      id = R$id.tv_clear;
+      id = R.id.tv_clear;
       AppCompatTextView tvClear = rootView.findViewById(id);
       if (tvClear == null) {
         break missingId;
       }
 
-      id = R$id.tvHistory;
+      id = R.id.tvHistory;
       AppCompatTextView tvHistory = rootView.findViewById(id);
       if (tvHistory == null) {
         break missingId;
