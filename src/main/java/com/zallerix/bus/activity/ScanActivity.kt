@@ -6,12 +6,16 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.telravik.tool.base.ext.click
 import com.jbase.base.activity.BaseLoadingActivity
 import com.zallerix.bus.databinding.ActivityScanBinding
-import unnamed.EventReporter
 import unnamed.StatusBarHelper
 import unnamed.TextUtil
+import unnamed.Tracker
 
-@Route(path = "/variant/ScanActivity")
+@Route(path = ScanActivity.PATH)
 class ScanActivity : BaseLoadingActivity<ActivityScanBinding>() {
+
+    companion object {
+        const val PATH = "/variant/ScanActivity"
+    }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityScanBinding {
         return ActivityScanBinding.inflate(inflater)
@@ -22,9 +26,9 @@ class ScanActivity : BaseLoadingActivity<ActivityScanBinding>() {
     }
 
     override fun initData() {
-        EventReporter.report(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+        Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
 
-        StatusBarHelper.setLightStatusBar(this, false)
+        StatusBarHelper.setStatusBar(this, false)
         initClick()
     }
 
@@ -34,17 +38,17 @@ class ScanActivity : BaseLoadingActivity<ActivityScanBinding>() {
         }
         binding.primaryScanButton.click {
             ARouter.getInstance()
-                .build(TextUtil.decode(""))
-                .withString(TextUtil.decode(""), TextUtil.decode(""))
+                .build(ScanGuideActivity.PATH)
+                .withString(ScanGuideActivity.EXTRA_SCAN_TYPE, TextUtil.decode(""))
                 .navigation(applicationContext)
-            EventReporter.report(TextUtil.decode(""), TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""))
         }
 
         binding.secondaryScanButton.click {
-            ARouter.getInstance().build(TextUtil.decode(""))
-                .withString(TextUtil.decode(""), TextUtil.decode(""))
+            ARouter.getInstance().build(ScanGuideActivity.PATH)
+                .withString(ScanGuideActivity.EXTRA_SCAN_TYPE, TextUtil.decode(""))
                 .navigation(applicationContext)
-            EventReporter.report(TextUtil.decode(""), TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""),TextUtil.decode(""))
         }
     }
 

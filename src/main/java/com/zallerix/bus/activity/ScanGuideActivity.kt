@@ -5,12 +5,17 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.telravik.tool.base.ext.click
 import com.jbase.base.activity.BaseLoadingActivity
 import com.zallerix.bus.databinding.ActivityScanGuideBinding
-import unnamed.EventReporter
 import unnamed.StatusBarHelper
 import unnamed.TextUtil
+import unnamed.Tracker
 
-@Route(path = "/variant/ScanGuideActivity")
+@Route(path = ScanGuideActivity.PATH)
 class ScanGuideActivity : BaseLoadingActivity<ActivityScanGuideBinding>() {
+
+    companion object {
+        const val PATH = "/variant/ScanGuideActivity"
+        const val EXTRA_SCAN_TYPE = "scan_type"
+    }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityScanGuideBinding {
         return ActivityScanGuideBinding.inflate(inflater)
@@ -21,11 +26,11 @@ class ScanGuideActivity : BaseLoadingActivity<ActivityScanGuideBinding>() {
     }
     var scanText = ""
     override fun initData() {
-        EventReporter.report(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+        Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
 
-        StatusBarHelper.setLightStatusBar(this, false)
+        StatusBarHelper.setStatusBar(this, false)
 
-        scanText = intent.getStringExtra(TextUtil.decode(""))?:""
+        scanText = intent.getStringExtra(EXTRA_SCAN_TYPE)?:""
 
         if(scanText.isNotEmpty()){
             updateViews()

@@ -6,13 +6,15 @@ import com.jbase.base.fragment.LayoutBaseFragment
 import com.jbase.base.web.OnlineCustomerServiceWebViewActivity
 import com.zallerix.bus.R
 import kotlinx.android.synthetic.main.fragment_me.*
-import unnamed.PolicyNavigator
 import unnamed.TextUtil
 import unnamed.Tracker
-import unnamed.WebRouter
 
-@Route(path = "/variant/MeFragment")
+@Route(path = MeFragment.PATH)
 class MeFragment : LayoutBaseFragment() {
+
+    companion object {
+        const val PATH = "/variant/MeFragment"
+    }
 
     override fun lazyFetchData() {
         super.lazyFetchData()
@@ -31,13 +33,13 @@ class MeFragment : LayoutBaseFragment() {
             OnlineCustomerServiceWebViewActivity.open(requireContext())
         }
         ll_user_policy.onClick {
-            PolicyNavigator.openUserPolicy(activity)
+            OnlineCustomerServiceWebViewActivity.open(requireContext(), OnlineCustomerServiceWebViewActivity.userPolicyUrl)
         }
         ll_user_protocol.onClick {
-            PolicyNavigator.openUserProtocol(activity)
+            OnlineCustomerServiceWebViewActivity.open(requireContext(), OnlineCustomerServiceWebViewActivity.userProtocolUrl)
         }
         ll_about.onClick {
-            WebRouter.instance.open(TextUtil.decode(""), activity)
+            OnlineCustomerServiceWebViewActivity.open(requireContext(), TextUtil.decode(""))
         }
 
     }
