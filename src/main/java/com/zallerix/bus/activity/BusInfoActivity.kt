@@ -2,7 +2,9 @@ package com.zallerix.bus.activity
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.os.Bundle
 import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
@@ -15,21 +17,32 @@ import com.jbase.base.utils.YangWangAdHelper
 import com.jbase.base.view.MyHorizontalScrollView
 import com.jbase.bus.bean.BusInfoDetailBean
 import com.jbase.bus.bean.BusRouteBean
+import com.zallerix.bus.R
 import com.zallerix.bus.databinding.ActivityBusInfoBinding
 import com.zallerix.bus.enum_.RouteType
 import com.zallerix.bus.view.BusLineView
 
 import unnamed.AdHelper
-import unnamed.BusHistory
 import unnamed.BusLineRepository
-import unnamed.CollectionManager
+import unnamed.CityManager
+import unnamed.CollectRepository
+import unnamed.EventBus
 import unnamed.HandlerUtil
-import unnamed.LocationManager
+import unnamed.HistoryStore
 import unnamed.NearbySiteFormatter
 import unnamed.StatusBarHelper
 import unnamed.Tracker
 
 class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
+
+    companion object {
+        const val EXTRA_ROUTE = "bus_info_route"
+        const val EXTRA_SELECTED_STATION = "bus_info_selected_station"
+        const val EXTRA_TARGET_STATION = "bus_info_target_station"
+        const val EXTRA_ROUTE_TYPE = "bus_info_route_type"
+        const val EXTRA_STATION_CODE = "bus_info_station_code"
+        const val EXTRA_EXTRA_PARAM = "bus_info_extra_param"
+    }
 
     /** 公交路线数据 */
     private lateinit var busRouteBean: BusRouteBean
@@ -59,17 +72,17 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
         // 获取传递过来的参数
         val intent = intent
         busRouteBean =
-            (intent.getSerializableExtra("")
+            (intent.getSerializableExtra(EXTRA_ROUTE)
                 ?: throw NullPointerException("")) as BusRouteBean
-        selectedStation = intent.getStringExtra("")
-        targetStation = intent.getStringExtra("")
-        routeType = intent.getIntExtra("", -1)
-        stationCode = intent.getStringExtra("")
-        extraParam = intent.getStringExtra("")
+        selectedStation = intent.getStringExtra(EXTRA_SELECTED_STATION)
+        targetStation = intent.getStringExtra(EXTRA_TARGET_STATION)
+        routeType = intent.getIntExtra(EXTRA_ROUTE_TYPE, -1)
+        stationCode = intent.getStringExtra(EXTRA_STATION_CODE)
+        extraParam = intent.getStringExtra(EXTRA_EXTRA_PARAM)
         bindRouteInfo()
 
-        cityName = LocationManager.getLocation().cityName ?: ""
-        locationText = if (LocationManager.getLocation().isLocation) "" else ""
+        cityName = CityManager.getCurrentCity().cityName ?: ""
+        locationText = if (CityManager.getCurrentCity().isLocation) "" else ""
         startStationName = if (busRouteBean.busStanameView.isNullOrEmpty()) {
             busRouteBean.busStaname ?: ""
         } else {
@@ -80,8 +93,8 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
         initClick()
 
         // 记录浏览历史
-        busRouteBean.historyCityId = LocationManager.getLocation().cityId
-        BusHistory.save(busRouteBean)
+        busRouteBean.historyCityId = CityManager.getCurrentCity().cityId
+        HistoryStore.add(busRouteBean)
 
     }
 
@@ -122,7 +135,7 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
     }
 
     private fun loadAd() {
-        AdHelper.showAd(this, "", binding.flAdContainer)
+        AdHelper.showAd(this, "", binding.flTopAd)
         YangWangAdHelper.loadAd("")
     }
 
@@ -133,7 +146,7 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
         binding.tvBusStartLine.text = busRouteBean.busStastan
         binding.tvBusEndLine.text = busRouteBean.busEndstan
         binding.ivCollection.isSelected =
-            CollectionManager.isCollected(busRouteBean)
+            CollectRepository.isCollected(busRouteBean)
         binding.tvBusNumber.text =
             busRouteBean.busStanameView.orEmpty().ifEmpty {
                 busRouteBean.busStaname
@@ -299,12 +312,12 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
 
     private fun showNoNearbySite() {
         if (isReverse) {
-            ToastUtils.getDefaultMaker().setBgColor(Color.parseColor(""))
+            ToastUtils.getDefaultMaker().setBgColor(ContextCompat.getColor(this, R.color.toast_bg))
                 .setTextColor(Color.WHITE).show("")
         }
         statusText = ""
         binding.tvBusStateStart.text = ""
-        binding.tvBusStateStart.setTextColor(Color.parseColor(""))
+        binding.tvBusStateStart.setTextColor(ContextCompat.getColor(this, R.color.bus_state_none))
         binding.tvBusStateStart.show()
         binding.lottieAnimBusStart.invisible()
         binding.tvBusArriveTimeStart.invisible()
@@ -316,7 +329,7 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
     /** 重置状态相关View为初始状态 */
     private fun resetStatusViews() {
         binding.tvBusStateStart.text = ""
-        binding.tvBusStateStart.setTextColor(Color.parseColor(""))
+        binding.tvBusStateStart.setTextColor(ContextCompat.getColor(this, R.color.bus_state_none))
         binding.tvBusStateStart.show()
         binding.lottieAnimBusStart.invisible()
         binding.tvBusArriveTimeStart.invisible()
@@ -398,6 +411,14 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
         // 返回按钮
         binding.ivBack.click { finish() }
 
+        // Collect star: adds or removes the route; select2delete tells the collection which
+        binding.ivCollection.click {
+            busRouteBean.select2delete = it.isSelected
+            if (it.isSelected) CollectRepository.removeCollect(busRouteBean) else CollectRepository.add(busRouteBean)
+            it.isSelected = !it.isSelected
+            EventBus.post(EventBus.COLLECT, Bundle().apply { putSerializable(CollectActivity.KEY_ROUTE, busRouteBean) })
+        }
+
         // 翻转按钮点击事件
         binding.tvBusNumber.click {
             Tracker.track(
@@ -436,8 +457,8 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
                 val stationType = if (routeType == RouteType.HOME.type) RouteType.RESELECT_HOME
                 else RouteType.RESELECT_COMMUTE
                 ARouter.getInstance()
-                    .build("")
-                    .withInt("", stationType.type)
+                    .build(SearchActivity.PATH)
+                    .withInt(SearchActivity.EXTRA_ROUTE_TYPE, stationType.type)
                     .withString("", "")
                     .navigation()
                 Tracker.track("", "", "", "", "")
@@ -469,8 +490,8 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
             bindSingleNearbySite()
         }
 
-        binding.lottieAnimBusStart.ծ()
-        binding.lottieAnimBusEnd.ծ()
+        binding.lottieAnimBusStart.playAnimation()
+        binding.lottieAnimBusEnd.playAnimation()
 
         // 线路站点视图
         val buses = mutableListOf<BusLineView.Bus>()

@@ -23,18 +23,25 @@ import com.noober.background.view.BLConstraintLayout
 import com.zallerix.bus.R
 import com.zallerix.bus.databinding.ActivityCollectionBinding
 import com.zallerix.bus.databinding.LayoutRouteEmptyBinding
-import unnamed.BusInfoLoader
+import unnamed.BusLineRepository
 import unnamed.CollectRepository
-import unnamed.EventHelper
-import unnamed.StatusUtil
-import unnamed.dataTracker
-import unnamed.u112f
+import unnamed.EventBus
+import unnamed.NearbySiteFormatter
+import unnamed.StatusBarHelper
+import unnamed.TextUtil
+import unnamed.Tracker
 
 /**
  *  收藏页面
  **/
-@Route(path = "/variant/CollectActivity")
+@Route(path = CollectActivity.PATH)
 class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
+
+    companion object {
+        const val PATH = "/variant/CollectActivity"
+        /** The route in a COLLECT event's Bundle. */
+        const val KEY_ROUTE = "collect_route"
+    }
 
     lateinit var collectionAdapter: CollectionAdapter
 
@@ -45,9 +52,9 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
     }
 
     override fun initView() {
-        dataTracker(u112f.ᵉ(""), u112f.ᵉ(""), u112f.ᵉ(""), u112f.ᵉ(""), u112f.ᵉ(""))
+        Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
 
-        StatusUtil.setUseStatusBarColor(this, false)
+        StatusBarHelper.setStatusBar(this, false)
 
         collectionAdapter = CollectionAdapter()
         binding.recycler.apply {
@@ -60,15 +67,15 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
 
     fun initLayoutEmpty(): View {
         val layout = LayoutRouteEmptyBinding.inflate(LayoutInflater.from(this))
-        layout.tips1.text = u112f.ᵉ("")
-        layout.tips2.text = u112f.ᵉ("")
+        layout.tips1.text = TextUtil.decode("")
+        layout.tips2.text = TextUtil.decode("")
 
         layout.tips2.onClick {
-            ARouter.getInstance().build(u112f.ᵉ(""))
-                .withString(u112f.ᵉ(""), u112f.ᵉ(""))
+            ARouter.getInstance().build(SearchActivity.PATH)
+                .withString(TextUtil.decode(""), TextUtil.decode(""))
                 .navigation()
 
-            dataTracker(u112f.ᵉ(""), u112f.ᵉ(""), u112f.ᵉ(""), u112f.ᵉ(""), u112f.ᵉ(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
         }
         return layout.root
     }
@@ -81,16 +88,16 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
         val activity = ActivityUtils.getTopActivity() ?: return
 
         Intent(activity, BusInfoActivity::class.java).run {
-            putExtra(u112f.ᵉ(""), busRoute.busEndstan)
-            putExtra(u112f.ᵉ(""), busRoute)
-            putExtra(u112f.ᵉ(""), u112f.ᵉ(""))
+            putExtra(BusInfoActivity.EXTRA_SELECTED_STATION, busRoute.busEndstan)
+            putExtra(BusInfoActivity.EXTRA_ROUTE, busRoute)
+            putExtra(BusInfoActivity.EXTRA_EXTRA_PARAM, TextUtil.decode(""))
             activity.startActivity(this)
         }
     }
 
     fun initClick() {
         binding.ivBack.onClick { finish() }
-        collectionAdapter.`Ⅺ` { _, _, pos ->
+        collectionAdapter.setOnItemClickListener { _, _, pos ->
             val model = collectionAdapter.data[pos]
             openBusInfo(model)
 
@@ -101,8 +108,8 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
      * 注册收藏事件的监听
      */
     fun registerBusReceiver() {
-        EventHelper.observe(u112f.ᵉ(""), this) {
-            val busRoute = it.getSerializable(u112f.ᵉ("")) as BusRouteBean
+        EventBus.observe<Bundle>(EventBus.COLLECT, this) {
+            val busRoute = it.getSerializable(KEY_ROUTE) as BusRouteBean
 
             if (busRoute.select2delete) { // delete from collect list
                 if (collectionAdapter.data.isEmpty()) {
@@ -112,14 +119,14 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
                     it.busLinestrid == busRoute.busLinestrid
                 } ?: return@observe
 
-                collectionAdapter.ൿ(delRoute)
-                if (collectionAdapter.data.isEmpty()) collectionAdapter.ᶈ(
+                collectionAdapter.remove(delRoute)
+                if (collectionAdapter.data.isEmpty()) collectionAdapter.setEmptyView(
                     initLayoutEmpty()
                 )
             } else { // refresh collect list
                 val newList = CollectRepository.getCollectList()
-                if (collectionAdapter.data.isEmpty()) collectionAdapter.Ẑ(newList)
-                else collectionAdapter.Ⴭ(newList)
+                if (collectionAdapter.data.isEmpty()) collectionAdapter.setList(newList)
+                else collectionAdapter.setList(newList)
             }
         }
     }
@@ -129,7 +136,7 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
      */
     override fun refreshList() {
         val dataList: MutableList<BusRouteBean> = CollectRepository.getCollectList()
-        if (dataList.isNotEmpty()) collectionAdapter.Ẑ(dataList)
+        if (dataList.isNotEmpty()) collectionAdapter.setList(dataList)
         else {
             // clear previous list data.
             if (collectionAdapter.data.isNotEmpty()) {
@@ -137,7 +144,7 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
                 collectionAdapter.notifyDataSetChanged()
             }
 
-            collectionAdapter.ᶈ(initLayoutEmpty())
+            collectionAdapter.setEmptyView(initLayoutEmpty())
         }
 
         registerBusReceiver()
@@ -163,7 +170,7 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
                 R.id.tv_bus_number, item.busStanameView.takeIf { t -> !t.isNullOrEmpty() } ?: item.busStaname
             )
             // 方向
-            holder.setText(R.id.tvTerminal, u112f.ᵉ("") + item.busEndstan)
+            holder.setText(R.id.tvTerminal, TextUtil.decode("") + item.busEndstan)
             // 收藏图标
             val ivCollection = holder.getView<AppCompatImageView>(R.id.iv_collection)
             ivCollection.isSelected = true
@@ -177,22 +184,22 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
                     // 发送删除收藏路线的事件
                     item.select2delete = true
                     val args = Bundle()
-                    args.putSerializable(u112f.ᵉ(""), item)
-                    EventHelper.post(u112f.ᵉ(""), args)
+                    args.putSerializable(KEY_ROUTE, item)
+                    EventBus.post(EventBus.COLLECT, args)
                 }
             }
 
             val anim = holder.getView<LottieAnimationView>(R.id.lottieAnim)
             // 查询线路实时到站信息
-            BusInfoLoader.loadBusInfo(item, item.busEndstan ?: "", false, item.busLinestrid) {
-                if (it.busLineInfo == null || it.busLineInfo.lineinfo == null) return@loadBusInfo
+            BusLineRepository.fetchBusInfo(item, item.busEndstan ?: "", false, item.busLinestrid) {
+                if (it.busLineInfo == null || it.busLineInfo.lineinfo == null) return@fetchBusInfo
 
                 when {
                     it.busLineInfo.nearbySiteInfoVoList?.isEmpty() == true -> {
-                        holder.setText(R.id.tvBusStationInfo, u112f.ᵉ(""))
+                        holder.setText(R.id.tvBusStationInfo, TextUtil.decode(""))
 
                         val stn = item.busStanameView.takeIf { t -> !t.isNullOrEmpty() } ?: item.busStaname
-                        ToastUtils.showShort(u112f.ᵉ("") + stn + u112f.ᵉ(""))
+                        ToastUtils.showShort(TextUtil.decode("") + stn + TextUtil.decode(""))
                     }
 
                     else -> {
@@ -201,64 +208,64 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
                         var infoColor = ""
                         when (nearbySite.status) {
                             0L -> {
-                                infoTxt = u112f.ᵉ("")
-                                infoColor = u112f.ᵉ("")
-                                anim.setAnimation(u112f.ᵉ(""))
+                                infoTxt = TextUtil.decode("")
+                                infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
+                                anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                             }
 
                             1L -> {
-                                infoTxt = u112f.ᵉ("")
-                                infoColor = u112f.ᵉ("")
-                                anim.setAnimation(u112f.ᵉ(""))
+                                infoTxt = TextUtil.decode("")
+                                infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
+                                anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                             }
 
                             2L -> {
                                 infoTxt =
-                                    "${nearbySite.remainingStops}${u112f.ᵉ("")}${nearbySite.remainingTime?.toDouble()?.toInt()}${u112f.ᵉ("")}"
-                                infoColor = u112f.ᵉ("")
-                                anim.setAnimation(u112f.ᵉ(""))
+                                    "${nearbySite.remainingStops}${TextUtil.decode("")}${nearbySite.remainingTime?.toDouble()?.toInt()}${TextUtil.decode("")}"
+                                infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
+                                anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                             }
 
                             3L -> {
-                                infoTxt = u112f.ᵉ("")
-                                infoColor = u112f.ᵉ("")
+                                infoTxt = TextUtil.decode("")
+                                infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
 
                                 anim.gone()
                             }
 
                             4L -> {
-                                infoTxt = u112f.ᵉ("")
-                                infoColor = u112f.ᵉ("")
+                                infoTxt = TextUtil.decode("")
+                                infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
                                 anim.gone()
                             }
 
                             else -> {
                                 try {
                                     if (nearbySite.remainingStops.isNullOrEmpty()) {
-                                        infoTxt = u112f.ᵉ("")
-                                        infoColor = u112f.ᵉ("")
+                                        infoTxt = TextUtil.decode("")
+                                        infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
                                         anim.gone()
                                     } else if (nearbySite.remainingDistance.toDouble() <= 0) {
-                                        infoTxt = u112f.ᵉ("")
-                                        infoColor = u112f.ᵉ("")
+                                        infoTxt = TextUtil.decode("")
+                                        infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
                                         holder.setVisible(R.id.lottieAnim, true)
-                                        anim.setAnimation(u112f.ᵉ(""))
+                                        anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                                     } else if (nearbySite.remainingDistance.toDouble() <= 200) {
-                                        infoTxt = u112f.ᵉ("")
-                                        infoColor = u112f.ᵉ("")
+                                        infoTxt = TextUtil.decode("")
+                                        infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
                                         holder.setVisible(R.id.lottieAnim, true)
-                                        anim.setAnimation(u112f.ᵉ(""))
+                                        anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                                     } else {
                                         infoTxt =
-                                            "${nearbySite.remainingTime?.toDouble()?.toInt()}${u112f.ᵉ("")}${nearbySite.remainingStops}站"
-                                        infoColor = u112f.ᵉ("")
+                                            "${nearbySite.remainingTime?.toDouble()?.toInt()}${TextUtil.decode("")}${nearbySite.remainingStops}站"
+                                        infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
                                         holder.setVisible(R.id.lottieAnim, true)
-                                        anim.setAnimation(u112f.ᵉ(""))
+                                        anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                                     }
 
                                 } catch (e: Exception) {
-                                    infoTxt = u112f.ᵉ("")
-                                    infoColor = u112f.ᵉ("")
+                                    infoTxt = TextUtil.decode("")
+                                    infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
                                     anim.gone()
                                 }
                             }
@@ -266,7 +273,7 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
 
                         holder.setText(R.id.tvBusStationInfo, infoTxt)
                         holder.setTextColor(R.id.tvBusStationInfo, Color.parseColor(infoColor))
-                        holder.getView<LottieAnimationView>(R.id.lottieAnim).ծ()
+                        holder.getView<LottieAnimationView>(R.id.lottieAnim).playAnimation()
                     }
                 }
             }

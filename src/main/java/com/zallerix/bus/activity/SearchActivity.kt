@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.telravik.tool.base.ext.gone
@@ -27,8 +28,8 @@ import com.zallerix.bus.databinding.LayoutBusSearchEmptyBinding
 import com.zallerix.bus.dialog.ClearDialog
 import com.zallerix.bus.enum_.RouteType
 import unnamed.AdHelper
-import unnamed.CityHelper
-import unnamed.HandlerHelper
+import unnamed.CityManager
+import unnamed.HandlerUtil
 import unnamed.HistoryStore
 import unnamed.RouteSearcher
 import unnamed.RouteStore
@@ -41,8 +42,13 @@ import java.util.regex.Pattern
 /**
  * 车次查询
  */
-@Route(path = "/variant/SearchActivity")
+@Route(path = SearchActivity.PATH)
 class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
+
+    companion object {
+        const val PATH = "/variant/SearchActivity"
+        const val EXTRA_ROUTE_TYPE = "search_route_type"
+    }
 
     @JvmField
     @Autowired
@@ -94,8 +100,8 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
             val ss = SpannableString(name)
 
             starts.forEach {
-                val foregroundColorSpan = ForegroundColorSpan(Color.parseColor(
-                    TextUtil.decode("")
+                val foregroundColorSpan = ForegroundColorSpan(ContextCompat.getColor(
+                    this@SearchActivity, R.color.search_keyword
                 ))
 
                 ss.setSpan(
@@ -127,13 +133,13 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
     override fun initView() {
         StatusBarHelper.setStatusBar(this, false)
         
-        Tracker.report(
+        Tracker.track(
             TextUtil.decode(""), TextUtil.decode(""),
             TextUtil.decode(""), TextUtil.decode(""),
             TextUtil.decode("")
         )
 
-        routeType = intent.getIntExtra(TextUtil.decode(""), -1)
+        routeType = intent.getIntExtra(EXTRA_ROUTE_TYPE, -1)
 
         binding.rvSearch.adapter = searchAdapter
         binding.rvHistory.adapter = historyAdapter
@@ -147,11 +153,11 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
     override fun onDestroy() {
         super.onDestroy()
 
-        HandlerHelper.remove(searchRunnable)
+        HandlerUtil.remove(searchRunnable)
     }
 
     private fun search(keyword: String) {
-        val city = CityHelper.getCurrentCity()
+        val city = CityManager.getCurrentCity()
         if (keyword.isNotEmpty()) {
             binding.ivEditDelete.visible()
 
@@ -161,12 +167,12 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
 
             RouteSearcher.search(city, keyword) { busRouteList ->
                 if (busRouteList.isNotEmpty()) {
-                    searchAdapter.Ẑ(busRouteList)
+                    searchAdapter.setList(busRouteList)
 
                     binding.tvHistory.visible()
                     binding.tvHistory.text = TextUtil.decode("")
 
-                    Tracker.report(
+                    Tracker.track(
                         TextUtil.decode(""), TextUtil.decode(""),
                         TextUtil.decode(""), TextUtil.decode(""),
                         TextUtil.decode("")
@@ -174,11 +180,11 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
                 } else {
                     binding.tvHistory.gone()
 
-                    searchAdapter.Ẑ(mutableListOf())
+                    searchAdapter.setList(mutableListOf())
                     val emptyBinding =
                         LayoutBusSearchEmptyBinding.inflate(LayoutInflater.from(this@SearchActivity))
                     emptyBinding.tvEmpty.text = TextUtil.decode("")
-                    searchAdapter.ᶈ(emptyBinding.root)
+                    searchAdapter.setEmptyView(emptyBinding.root)
                 }
             }
         } else {
@@ -197,7 +203,7 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
         val history = HistoryStore.getAll()
         if (history.isNotEmpty()) {
             binding.tvClear.visible()
-            historyAdapter.Ẑ(history)
+            historyAdapter.setList(history)
         } else {
             binding.tvClear.gone()
             // 历史记录为空时显示的布局
@@ -207,7 +213,7 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
                 historyAdapter.data.clear()
                 historyAdapter.notifyDataSetChanged()
             }
-            historyAdapter.ᶈ(emptyBinding.root)
+            historyAdapter.setEmptyView(emptyBinding.root)
         }
     }
 
@@ -228,7 +234,7 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
         }
 
         binding.edtSearch.onClick {
-            Tracker.report(
+            Tracker.track(
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode("")
@@ -242,7 +248,7 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
             // 查车次
             openBusInfo(item, TextUtil.decode(""))
             // 添加点击查车次回传
-            Tracker.report(
+            Tracker.track(
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode("")
@@ -255,7 +261,7 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
             // 查车次
             openBusInfo(item, TextUtil.decode(""))
             // 添加点击历史回传
-            Tracker.report(
+            Tracker.track(
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode("")
@@ -287,8 +293,8 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
 
     private fun openBusInfo(item: BusRouteBean, type: String) {
         val busInfoIntent = Intent(this@SearchActivity, BusInfoActivity::class.java)
-        busInfoIntent.putExtra(TextUtil.decode(""), item)
-        busInfoIntent.putExtra(TextUtil.decode(""), type)
+        busInfoIntent.putExtra(BusInfoActivity.EXTRA_ROUTE, item)
+        busInfoIntent.putExtra(BusInfoActivity.EXTRA_EXTRA_PARAM, type)
 
         startActivity(busInfoIntent)
     }
@@ -297,9 +303,9 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
         RouteStore.saveRoute(item, routeType)
         val busInfoIntent = Intent(this@SearchActivity, BusInfoActivity::class.java)
         busInfoIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-        busInfoIntent.putExtra(TextUtil.decode(""), routeType)
-        busInfoIntent.putExtra(TextUtil.decode(""), item)
-        busInfoIntent.putExtra(TextUtil.decode(""), type)
+        busInfoIntent.putExtra(BusInfoActivity.EXTRA_ROUTE_TYPE, routeType)
+        busInfoIntent.putExtra(BusInfoActivity.EXTRA_ROUTE, item)
+        busInfoIntent.putExtra(BusInfoActivity.EXTRA_EXTRA_PARAM, type)
 
         startActivity(busInfoIntent)
     }
@@ -325,8 +331,8 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
                 keyword = StringUtil.cleanKeyword(s.toString())
 
                 // 延迟500毫秒搜索
-                HandlerHelper.remove(searchRunnable)
-                HandlerHelper.postDelayed(searchRunnable, 500L)
+                HandlerUtil.remove(searchRunnable)
+                HandlerUtil.postDelayed(searchRunnable, 500L)
             }
         })
     }

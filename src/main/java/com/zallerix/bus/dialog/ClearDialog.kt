@@ -6,36 +6,36 @@ import androidx.appcompat.app.AppCompatDialog
 import com.telravik.tool.base.ext.click
 import com.noober.background.view.BLTextView
 import com.zallerix.bus.R
-import unnamed.CommuteStore
-import unnamed.EventTracker
+import unnamed.HistoryStore
 import unnamed.TextUtil
+import unnamed.Tracker
 
 class ClearDialog(context: Context) : AppCompatDialog(context, R.style.NoBackGroundDialog) {
 
     private var callback: (() -> Unit)? = null
 
     init {
-        EventTracker.track(TextUtil.decode(""), TextUtil.decode(""),
+        Tracker.track(TextUtil.decode(""), TextUtil.decode(""),
             TextUtil.decode(""), TextUtil.decode(""),
             TextUtil.decode(""))
         setContentView(R.layout.dialog_clear)
         findViewById<ImageView>(R.id.iv_close).click {
-            EventTracker.track(TextUtil.decode(""), TextUtil.decode(""),
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""))
             dismiss()
         }
         findViewById<BLTextView>(R.id.tv_cancel).click {
-            EventTracker.track(TextUtil.decode(""), TextUtil.decode(""),
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""))
             dismiss()
         }
         findViewById<BLTextView>(R.id.tv_confirm).click {
-            EventTracker.track(TextUtil.decode(""), TextUtil.decode(""),
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""), TextUtil.decode(""),
                 TextUtil.decode(""))
-            CommuteStore.clear()
+            HistoryStore.clear()
             callback?.invoke()
             dismiss()
         }
