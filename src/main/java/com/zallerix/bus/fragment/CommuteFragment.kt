@@ -2,13 +2,13 @@ package com.zallerix.bus.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.graphics.Color
 import android.graphics.Rect
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ActivityUtils
@@ -21,15 +21,17 @@ import com.jbase.bus.bean.BusInfoDetailBean
 import com.jbase.bus.bean.BusRouteBean
 import com.zallerix.bus.R
 import com.zallerix.bus.activity.BusInfoActivity
+import com.zallerix.bus.activity.SearchActivity
 import com.zallerix.bus.databinding.FragmentCommuteBinding
 import com.zallerix.bus.databinding.LayoutRouteEmptyBinding
 import com.zallerix.bus.dialog.CommuteDeleteDialog
+import com.zallerix.bus.dialog.StationSelectorDialog
 import com.zallerix.bus.enum_.RouteType
-import unnamed.AnalyticsManager
-import unnamed.BusInfoLoader
-import unnamed.EventBusHelper
-import unnamed.RouteStorage
+import unnamed.BusLineRepository
+import unnamed.EventBus
+import unnamed.RouteStore
 import unnamed.TextUtil
+import unnamed.Tracker
 
 class CommuteFragment : LayoutBaseFragment() {
 
@@ -40,7 +42,7 @@ class CommuteFragment : LayoutBaseFragment() {
 
     override fun lazyFetchData() {
         super.lazyFetchData()
-        AnalyticsManager.logScreenView(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+        Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
 
         binding = FragmentCommuteBinding.bind(v)
 
@@ -111,14 +113,14 @@ class CommuteFragment : LayoutBaseFragment() {
 
         emptyBinding.area.onClick {
             ARouter.getInstance()
-                .build(TextUtil.decode(""))
-                .withInt(TextUtil.decode(""), RouteType.COMMUTE.type)
+                .build(SearchActivity.PATH)
+                .withInt(SearchActivity.EXTRA_ROUTE_TYPE, RouteType.COMMUTE.type)
                 .withString(
                     TextUtil.decode(""),
                     TextUtil.decode("")
                 )
                 .navigation()
-            AnalyticsManager.logMapsActivate(
+            Tracker.track(
                 TextUtil.decode(""),
                 TextUtil.decode(""),
                 TextUtil.decode(""),
@@ -132,14 +134,14 @@ class CommuteFragment : LayoutBaseFragment() {
 
     private fun initClick() {
 
-        adapter.addChildClickViewIds(R.id.iv_collection)
+        adapter.addChildClickViewIds(R.id.iv_collection, R.id.tvBusLine)
 
         adapter.setOnItemChildClickListener { adapter, view, position ->
             when (view.id) {
                 R.id.iv_collection -> {
-                    CommuteDeleteDialog(requireContext()).setOnConfirmListener {
+                    CommuteDeleteDialog(requireContext()).setCallback {
                         val route = adapter.data[position] as BusRouteBean
-                        RouteStorage.removeRoute(route)
+                        RouteStore.removeRoute(route)
                         this@CommuteFragment.adapter.data.removeAt(position)
                         this@CommuteFragment.adapter.notifyItemRemoved(position)
 
@@ -148,6 +150,8 @@ class CommuteFragment : LayoutBaseFragment() {
                         }
                     }.show()
                 }
+
+                R.id.tvBusLine -> StationSelectorDialog(requireContext(), adapter.data[position] as BusRouteBean).show()
 
                 else -> {}
             }
@@ -162,13 +166,13 @@ class CommuteFragment : LayoutBaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     private fun observeRoutes() {
 
-        EventBusHelper.observe<Int>(TextUtil.decode(""), this) {
+        EventBus.observe<Int>(EventBus.ROUTE, this) {
             if (adapter.data.isEmpty()) {
-                val commuteRoute = RouteStorage.getRoute() ?: BusRouteBean()
-                adapter.Ẑ(mutableListOf(commuteRoute))
+                val commuteRoute = RouteStore.getRoute(RouteType.COMMUTE.type) ?: BusRouteBean()
+                adapter.setList(mutableListOf(commuteRoute))
             } else {
-                val commuteRoute = RouteStorage.getRoute() ?: BusRouteBean()
-                adapter.Ⴭ(mutableListOf(commuteRoute))
+                val commuteRoute = RouteStore.getRoute(RouteType.COMMUTE.type) ?: BusRouteBean()
+                adapter.setList(mutableListOf(commuteRoute))
             }
         }
     }
@@ -182,13 +186,13 @@ class CommuteFragment : LayoutBaseFragment() {
 
         private fun loadBusInfo(adapter: BaseViewHolder) {
             val commuteRoute = data[adapter.adapterPosition]
-            BusInfoLoader.load(
+            BusLineRepository.fetchBusInfo(
                 commuteRoute,
                 commuteRoute.busEndstan ?: "",
                 commuteRoute.isReverse,
                 commuteRoute.busLinestrid
             ) { detail ->
-                if (detail.busLineInfo == null || detail.busLineInfo.lineinfo == null) return@load
+                if (detail.busLineInfo == null || detail.busLineInfo.lineinfo == null) return@fetchBusInfo
                 val info = detail.busLineInfo.lineinfo
                 adapter.setText(R.id.tv_bus_line, info?.busStaname)
                 setRouteText(adapter, commuteRoute)
@@ -220,7 +224,7 @@ class CommuteFragment : LayoutBaseFragment() {
             val start = bean.busStastan.toString()
             builder.append(start).append(TextUtil.decode(""))
             builder.setSpan(
-                ForegroundColorSpan(Color.parseColor(TextUtil.decode(""))),
+                ForegroundColorSpan(ContextCompat.getColor(context, R.color.route_divider)),
                 start.length,
                 builder.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -235,17 +239,17 @@ class CommuteFragment : LayoutBaseFragment() {
         ActivityUtils.getTopActivity()?.run {
 
             startActivity(Intent(this, BusInfoActivity::class.java).apply {
-                putExtra(TextUtil.decode(""), bean.busEndstan)
-                putExtra(TextUtil.decode(""), bean)
-                putExtra(TextUtil.decode(""), TextUtil.decode(""))
+                putExtra(BusInfoActivity.EXTRA_SELECTED_STATION, bean.busEndstan)
+                putExtra(BusInfoActivity.EXTRA_ROUTE, bean)
+                putExtra(BusInfoActivity.EXTRA_EXTRA_PARAM, TextUtil.decode(""))
             })
         }
     }
 
     private fun initData() {
-        val commuteRoute = RouteStorage.getRoute()
+        val commuteRoute = RouteStore.getRoute(RouteType.COMMUTE.type)
         if (commuteRoute != null) {
-            adapter.Ẑ(mutableListOf(commuteRoute))
+            adapter.setList(mutableListOf(commuteRoute))
         } else {
             adapter.setEmptyView(createEmptyView())
         }
