@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.os.Looper
 import busserver.BusServer
 import com.jbase.bus.BusApi
@@ -16,12 +15,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The bus client against the bus server replacement, as the screens call it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BusClientTest {
 
     private lateinit var server: BusServer

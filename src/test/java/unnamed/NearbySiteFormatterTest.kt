@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.graphics.Color
 import com.airbnb.lottie.LottieCompositionFactory
 import com.jbase.bus.bean.BusInfoDetailBean
@@ -11,12 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** The nearest bus's state name, colour and animation, for states 0-4 and the fallback. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NearbySiteFormatterTest {
 
     private fun site(status: Long?, stops: String? = null, distance: String? = null) =

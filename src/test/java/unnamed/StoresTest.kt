@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -13,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The stores' rules and the ROUTE events they post. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StoresTest {
 
     private fun route(lineId: String) = BusRouteBean().apply {
