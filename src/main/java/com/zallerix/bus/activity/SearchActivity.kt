@@ -1,7 +1,6 @@
 package com.zallerix.bus.activity
 
 import android.content.Intent
-import android.graphics.Color
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableString
