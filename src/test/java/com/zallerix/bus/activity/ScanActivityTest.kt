@@ -1,7 +1,6 @@
 package com.zallerix.bus.activity
 
 import android.content.Intent
-import org.robolectric.RuntimeEnvironment
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.zallerix.bus.BusApplication
 import org.junit.Assert.assertEquals
@@ -10,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)

@@ -3,17 +3,17 @@ package com.zallerix.bus.fragment
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import busserver.BusServer
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.jbase.bus.bean.BusRouteBean
 import com.zallerix.bus.BusApplication
 import com.zallerix.bus.R
-import com.zallerix.bus.ScreenTestSupport.host
-import com.zallerix.bus.ScreenTestSupport.idleUntil
-import com.zallerix.bus.ScreenTestSupport.line1
-import com.zallerix.bus.ScreenTestSupport.startServer
+import com.zallerix.bus.idleUntil
+import com.zallerix.bus.itemAt
+import com.zallerix.bus.line1
+import com.zallerix.bus.startBusServer
 import com.zallerix.bus.activity.BusInfoActivity
 import com.zallerix.bus.activity.SearchActivity
 import com.zallerix.bus.dialog.StationSelectorDialog
@@ -25,7 +25,9 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.RouteStore
@@ -38,7 +40,7 @@ class CommuteFragmentTest {
 
     @Before
     fun setUp() {
-        server = startServer()
+        server = startBusServer()
         RouteTable.load(app)
         RouteStore.saveRoute(line1(), RouteType.COMMUTE.type)
     }
@@ -47,13 +49,14 @@ class CommuteFragmentTest {
     fun tearDown() = server.stop()
 
     private fun showCard(): CommuteFragment {
-        val fragment = host(CommuteFragment())
+        val fragment = CommuteFragment()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idleUntil { fragment.text(R.id.tv_bus_line) == "1路" }
         return fragment
     }
 
-    private fun CommuteFragment.card() =
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+    private fun CommuteFragment.card() = requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAt(0)
 
     private fun CommuteFragment.text(id: Int) = requireView().findViewById<TextView?>(id)?.text?.toString()
 

@@ -3,17 +3,17 @@ package com.zallerix.bus.fragment
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import org.robolectric.RuntimeEnvironment
+import androidx.appcompat.app.AppCompatActivity
 import com.jbase.base.web.OnlineCustomerServiceWebViewActivity
 import com.jbase.bus.BusApi
 import com.zallerix.bus.BusApplication
 import com.zallerix.bus.R
-import com.zallerix.bus.ScreenTestSupport.host
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +23,9 @@ class MeFragmentTest {
     fun eachEntryOpensTheWebPageAtItsAddress() {
         BusApi.baseUrl = "http://localhost:8686"
         val app = RuntimeEnvironment.getApplication() as BusApplication
-        val fragment = host(MeFragment())
+        val fragment = MeFragment()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val pages = mapOf(
             R.id.ll_feedback to "http://localhost:8686/page/customer-service",
             R.id.ll_user_policy to "http://localhost:8686/page/user-policy",
