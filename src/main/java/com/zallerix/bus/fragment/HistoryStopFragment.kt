@@ -44,11 +44,11 @@ class HistoryStopFragment : LayoutBaseFragment() {
     }
 
     private fun refreshList() {
-        val list = HistoryStore.instance.getHistoryList()
+        val list = HistoryStore.getAll()
         if (list.isNotEmpty()) {
             binding.recyclerView.show()
             binding.emptyView.hide()
-            adapter.setNewData(list)
+            adapter.setList(list)
         } else {
             binding.recyclerView.hide()
             binding.emptyView.show()
@@ -90,7 +90,7 @@ class HistoryStopFragment : LayoutBaseFragment() {
         override fun removeItemAt(position: Int) {
             val element = data[position]
             data.remove(element)
-            HistoryStore.instance.delete(element)
+            HistoryStore.delete(element)
             notifyItemRemoved(position)
             if (data.isEmpty()) {
                 binding.recyclerView.hide()
@@ -103,11 +103,11 @@ class HistoryStopFragment : LayoutBaseFragment() {
         ActivityUtils.getTopActivity()?.let {
             Intent(it, BusInfoActivity::class.java)
                 .apply {
-                    putExtra(TextUtil.decode(""), bean.busEndstan)
-                    putExtra(TextUtil.decode(""), "")
-                    putExtra(TextUtil.decode(""), "")
-                    putExtra(TextUtil.decode(""), bean)
-                    putExtra(TextUtil.decode(""), TextUtil.decode(""))
+                    putExtra(BusInfoActivity.EXTRA_SELECTED_STATION, bean.busEndstan)
+                    putExtra(BusInfoActivity.EXTRA_TARGET_STATION, "")
+                    putExtra(BusInfoActivity.EXTRA_STATION_CODE, "")
+                    putExtra(BusInfoActivity.EXTRA_ROUTE, bean)
+                    putExtra(BusInfoActivity.EXTRA_EXTRA_PARAM, TextUtil.decode(""))
                 }
                 .run(it::startActivity)
         }

@@ -1,7 +1,7 @@
 package com.zallerix.bus.fragment
 
 import android.content.Intent
-import android.graphics.Color
+import androidx.core.content.ContextCompat
 import android.text.TextUtils
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -18,22 +18,28 @@ import com.jbase.bus.bean.BusRouteBean
 import com.jbase.bus.bean.CityBean
 import com.zallerix.bus.R
 import com.zallerix.bus.activity.BusInfoActivity
+import com.zallerix.bus.activity.CityListActivity
+import com.zallerix.bus.activity.SearchActivity
 import com.zallerix.bus.adapter.TabViewPagerAdapter
 import com.zallerix.bus.databinding.FragmentHomeBinding
 import com.zallerix.bus.enum_.RouteType
 import unnamed.CityManager
 import unnamed.EventBus
-import unnamed.EventTracker
 import unnamed.LocationHelper
 import unnamed.NetworkUtil
 import unnamed.PermissionUtil
 import unnamed.RegionRepository
-import unnamed.RouteManager
+import unnamed.RouteStore
 import unnamed.SettingsUtil
 import unnamed.TextUtil
+import unnamed.Tracker
 
-@Route(path = "/variant/HomeFragment")
+@Route(path = HomeFragment.PATH)
 class HomeFragment : LayoutBaseFragment() {
+
+    companion object {
+        const val PATH = "/variant/HomeFragment"
+    }
 
     private lateinit var binding: FragmentHomeBinding
 
@@ -49,7 +55,7 @@ class HomeFragment : LayoutBaseFragment() {
     override fun lazyFetchData() {
         super.lazyFetchData()
 
-        EventTracker.trackPageOpen(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+        Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
 
         bindRoutes()
         initClick()
@@ -89,22 +95,22 @@ class HomeFragment : LayoutBaseFragment() {
 
     private fun switchTab(index: Int) {
         if (index == 0) {
-            binding.homeTab.setTextColor(Color.parseColor(TextUtil.decode("")))
-            binding.commuteTab.setTextColor(Color.parseColor(TextUtil.decode("")))
+            binding.homeTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.tab_selected))
+            binding.commuteTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.tab_normal))
         } else {
-            binding.commuteTab.setTextColor(Color.parseColor(TextUtil.decode("")))
-            binding.homeTab.setTextColor(Color.parseColor(TextUtil.decode("")))
+            binding.commuteTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.tab_selected))
+            binding.homeTab.setTextColor(ContextCompat.getColor(requireContext(), R.color.tab_normal))
         }
         binding.pager.currentItem = index
     }
 
     private fun openPage(type: Int) {
-        ARouter.getInstance().build(TextUtil.decode(""))
-            .withInt(TextUtil.decode(""), type)
+        ARouter.getInstance().build(SearchActivity.PATH)
+            .withInt(SearchActivity.EXTRA_ROUTE_TYPE, type)
             .withString(TextUtil.decode(""), TextUtil.decode(""))
             .navigation()
 
-        EventTracker.trackClick(
+        Tracker.track(
             TextUtil.decode(""),
             TextUtil.decode(""),
             TextUtil.decode(""),
@@ -115,7 +121,7 @@ class HomeFragment : LayoutBaseFragment() {
 
     private fun requestLocation() {
         LocationHelper.locate { location ->
-            EventTracker.trackClick(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
 
             RegionRepository.fetchRegion(location.adCode ?: "") { bean ->
                 binding.locationView.show()
@@ -142,15 +148,15 @@ class HomeFragment : LayoutBaseFragment() {
                     city = newCity
                 }
 
-                EventBus.post(TextUtil.decode(""), 1)
+                EventBus.post(EventBus.CITY, 1)
             }
         }
     }
     private fun bindRoutes() {
         binding = FragmentHomeBinding.bind(rootView)
 
-        homeRoute = RouteManager.getRoute()
-        commuteRoute = RouteManager.getRouteByType(RouteType.COMMUTE.type)
+        homeRoute = RouteStore.getRoute(RouteType.HOME.type)
+        commuteRoute = RouteStore.getRoute(RouteType.COMMUTE.type)
 
         homeRoute?.let { bean ->
             val text = if (bean.busStanameView.isNullOrEmpty()) bean.busStaname ?: "" else bean.busStanameView ?: ""
@@ -170,7 +176,6 @@ class HomeFragment : LayoutBaseFragment() {
 
     private fun loadBusInfo() {
         binding.cityText.text = city.cityName
-        updateCityView()
         BusNetManager.loadStations(city, callback = { success ->
             isDataLoaded = success
             val hasLocationPermission = PermissionUtil.hasPermission() &&
@@ -194,6 +199,10 @@ class HomeFragment : LayoutBaseFragment() {
         })
     }
 
+    private fun onStationsLoaded() {
+        (fragments.first() as NearStopFragment).setStations(BusNetManager.stations)
+    }
+
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home
@@ -202,46 +211,46 @@ class HomeFragment : LayoutBaseFragment() {
     private fun initClick() {
         binding.cityText.onClick {
             ARouter.getInstance()
-                .build(TextUtil.decode(""))
+                .build(CityListActivity.PATH)
                 .withString(TextUtil.decode(""), TextUtil.decode(""))
                 .navigation()
 
-            EventTracker.trackClick(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
         }
 
         binding.searchEntry.onClick {
             ARouter.getInstance()
-                .build(TextUtil.decode(""))
+                .build(SearchActivity.PATH)
                 .withString(TextUtil.decode(""), TextUtil.decode(""))
                 .navigation()
 
-            EventTracker.trackClick(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
         }
 
         binding.locationView.onClick {
             if (binding.statusText.text == TextUtil.decode("")) {
                 ARouter.getInstance()
-                    .build(TextUtil.decode(""))
+                    .build(CityListActivity.PATH)
                     .withString(TextUtil.decode(""), TextUtil.decode(""))
                     .navigation()
 
-                EventTracker.trackClick(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+                Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
             } else {
                 ARouter.getInstance()
-                    .build(TextUtil.decode(""))
+                    .build(CityListActivity.PATH)
                     .navigation()
-                EventTracker.trackClick(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+                Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
             }
         }
 
         binding.homeTab.onClick {
             switchTab(0)
-            EventTracker.trackClick(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
         }
 
         binding.commuteTab.onClick {
             switchTab(1)
-            EventTracker.trackClick(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
+            Tracker.track(TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""), TextUtil.decode(""))
         }
 
         binding.homeRouteItem.onClick {
@@ -270,7 +279,7 @@ class HomeFragment : LayoutBaseFragment() {
     }
 
     private fun registerEvents() {
-        EventBus.observe<Int>(TextUtil.decode(""), this) { type ->
+        EventBus.observe<Int>(EventBus.LOCATION, this) { type ->
             when (type) {
                 1 -> {
                     requestLocation()
@@ -284,22 +293,22 @@ class HomeFragment : LayoutBaseFragment() {
             }
         }
 
-        EventBus.observe<Int>(TextUtil.decode(""), this) {
+        EventBus.observe<Int>(EventBus.CITY, this) {
             city = CityManager.getCurrentCity()
             loadBusInfo()
 
         }
 
-        EventBus.observe<Int>(TextUtil.decode(""), this) {
+        EventBus.observe<Int>(EventBus.ROUTE, this) {
 
             if (it == RouteType.HOME.type || it == RouteType.RESELECT_HOME.type) {
-                homeRoute = RouteManager.getRoute()
+                homeRoute = RouteStore.getRoute(RouteType.HOME.type)
                 val bus = homeRoute
                 binding.homeStopText?.text =
                     (if (bus?.busStanameView.isNullOrEmpty()) bus?.busStaname ?: "" else bus?.busStanameView ?: "") +
                         TextUtil.decode("")
             } else if (it == RouteType.COMMUTE.type || it == RouteType.RESELECT_COMMUTE.type) {
-                commuteRoute = RouteManager.getRouteByType(RouteType.COMMUTE.type)
+                commuteRoute = RouteStore.getRoute(RouteType.COMMUTE.type)
                 val bus = commuteRoute
                 binding.commuteStopText?.text =
                     (if (bus?.busStanameView.isNullOrEmpty()) bus?.busStaname ?: "" else bus?.busStanameView ?: "") +
@@ -319,9 +328,9 @@ class HomeFragment : LayoutBaseFragment() {
 
     private fun openBusInfo(type: Int, bean: BusRouteBean) {
         val intent = Intent(requireContext(), BusInfoActivity::class.java)
-        intent.putExtra(TextUtil.decode(""), type)
-        intent.putExtra(TextUtil.decode(""), bean)
-        intent.putExtra(TextUtil.decode(""), TextUtil.decode(""))
+        intent.putExtra(BusInfoActivity.EXTRA_ROUTE_TYPE, type)
+        intent.putExtra(BusInfoActivity.EXTRA_ROUTE, bean)
+        intent.putExtra(BusInfoActivity.EXTRA_EXTRA_PARAM, TextUtil.decode(""))
         startActivity(intent)
     }
 
