@@ -90,6 +90,7 @@ class HomeScreensTest {
 
         idleUntil { nearStops().isNotEmpty() }
         assertEquals("Lakeside", text(R.id.city_text))
+        assertEquals(View.GONE, view(R.id.location_view).visibility) // no permission: the tips instead
         val first = nearStopList().rows()[0]
         assertEquals("Central Square", first.text(R.id.tvStation))
 
@@ -171,6 +172,10 @@ class HomeScreensTest {
         assertEquals(440300, located.regionCode)
         assertTrue(located.isLocation)
         idleUntil { nearStops().firstOrNull() == "Hillcrest Centre" }
+        assertEquals(View.VISIBLE, view(R.id.location_view).visibility)
+
+        click(R.id.location_view)
+        assertEquals(CityListActivity::class.java.name, nextStartedByApp().component!!.className)
     }
 
     @Test
@@ -182,6 +187,9 @@ class HomeScreensTest {
         val search = nextStartedByApp()
         assertEquals(SearchActivity::class.java.name, search.component!!.className)
         assertEquals(RouteType.HOME.type, search.getIntExtra(SearchActivity.EXTRA_ROUTE_TYPE, -1))
+
+        click(R.id.search_entry)
+        assertEquals(SearchActivity::class.java.name, nextStartedByApp().component!!.className)
 
         click(R.id.commute_route_item)
         val info = shadowOf(host()).nextStartedActivity
@@ -242,12 +250,14 @@ class HomeScreensTest {
 
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun textView(id: Int) = home.requireView().findViewById<TextView>(id)
+    private fun view(id: Int) = home.requireView().findViewById<View>(id)
+
+    private fun textView(id: Int) = view(id) as TextView
 
     private fun text(id: Int) = textView(id).text.toString()
 
     private fun click(id: Int) {
-        home.requireView().findViewById<View>(id).performClick()
+        view(id).performClick()
         settle()
     }
 
