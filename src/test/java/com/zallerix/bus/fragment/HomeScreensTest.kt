@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -18,14 +17,13 @@ import busserver.BusServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.jbase.bus.bean.BusRouteBean
-import com.jbase.bus.bean.CityBean
 import com.zallerix.bus.R
 import com.zallerix.bus.activity.BusInfoActivity
 import com.zallerix.bus.activity.CityListActivity
 import com.zallerix.bus.activity.SearchActivity
 import com.zallerix.bus.enum_.RouteType
 import com.zallerix.bus.idleUntil
-import com.zallerix.bus.rows
+import com.zallerix.bus.idleFor
 import com.zallerix.bus.startBusServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +42,6 @@ import unnamed.CityManager
 import unnamed.EventBus
 import unnamed.HistoryStore
 import unnamed.RouteStore
-import java.time.Duration
 
 /** Home with its two tabs (nearby stops, history) and the city list, through the real screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,14 +52,6 @@ class HomeScreensTest {
     private lateinit var server: BusServer
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private lateinit var home: HomeFragment
-
-    private val lakeside = CityBean().apply {
-        cityId = 101
-        cityName = "Lakeside"
-        regionCode = 330100
-        lat = "30.2700"
-        lng = "120.1500"
-    }
 
     private fun route(lineId: String, name: String) = BusRouteBean().apply {
         busStaname = name
@@ -85,7 +74,6 @@ class HomeScreensTest {
 
     @Test
     fun homeShowsTheCityAndTheRoutesNearIt() {
-        CityManager.saveCity(lakeside)
         startHome()
 
         idleUntil { nearStops().isNotEmpty() }
@@ -105,7 +93,6 @@ class HomeScreensTest {
 
     @Test
     fun pickingAnotherCityInTheListReloadsHome() {
-        CityManager.saveCity(lakeside)
         startHome()
         idleUntil { nearStops().isNotEmpty() }
 
@@ -148,7 +135,6 @@ class HomeScreensTest {
 
     @Test
     fun locatingWithAPositionOnTheHostChangesTheCity() {
-        CityManager.saveCity(lakeside)
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -248,7 +234,7 @@ class HomeScreensTest {
 
     private fun host() = home.requireActivity()
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    private fun settle() = idleFor(1000)
 
     private fun view(id: Int) = home.requireView().findViewById<View>(id)
 
@@ -259,6 +245,12 @@ class HomeScreensTest {
     private fun click(id: Int) {
         view(id).performClick()
         settle()
+    }
+
+    /** The row views the list shows, in order, once laid out. */
+    private fun RecyclerView.rows(): List<View> {
+        settle()
+        return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
