@@ -8,6 +8,7 @@ import com.jbase.bus.BusApi
 import com.jbase.bus.bean.BusRouteBean
 import com.jbase.bus.bean.CityBean
 import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import unnamed.CityManager
 import java.time.Duration
@@ -25,6 +26,19 @@ fun startBusServer(): BusServer {
         lng = "120.1500"
     })
     return server
+}
+
+/** Runs the bus server replacement ([startBusServer]) for each test of a class that holds it as a @Rule. */
+class BusServerRule : ExternalResource() {
+    private lateinit var server: BusServer
+
+    override fun before() {
+        server = startBusServer()
+    }
+
+    override fun after() {
+        server.stop()
+    }
 }
 
 /** Line 1 of Lakeside, North Gate to South Station. */

@@ -3,19 +3,17 @@ package com.zallerix.bus.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import busserver.BusServer
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.jbase.bus.bean.BusRouteBean
+import com.zallerix.bus.BusServerRule
 import com.zallerix.bus.R
 import com.zallerix.bus.enum_.RouteType
 import com.zallerix.bus.idleUntil
 import com.zallerix.bus.line1
-import com.zallerix.bus.startBusServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +27,8 @@ import unnamed.HistoryStore
 @RunWith(RobolectricTestRunner::class)
 class BusInfoActivityTest {
 
-    private lateinit var server: BusServer
-
-    @Before
-    fun setUp() {
-        server = startBusServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val busServer = BusServerRule()
 
     private fun open(routeType: Int? = null): BusInfoActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), BusInfoActivity::class.java)

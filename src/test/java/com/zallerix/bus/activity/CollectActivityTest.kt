@@ -4,18 +4,16 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import busserver.BusServer
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.jbase.bus.bean.BusRouteBean
+import com.zallerix.bus.BusServerRule
 import com.zallerix.bus.R
 import com.zallerix.bus.idleUntil
 import com.zallerix.bus.itemAt
 import com.zallerix.bus.line1
-import com.zallerix.bus.startBusServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,17 +25,8 @@ import unnamed.CollectRepository
 @RunWith(RobolectricTestRunner::class)
 class CollectActivityTest {
 
-    private lateinit var server: BusServer
-
-    @Before
-    fun setUp() {
-        server = startBusServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val busServer = BusServerRule()
 
     @Test
     fun aRouteCollectedInBusInfoShowsInTheCollectionAndItsStarRemovesIt() {

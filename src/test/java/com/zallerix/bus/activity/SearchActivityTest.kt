@@ -6,20 +6,18 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import busserver.BusServer
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jbase.bus.bean.BusRouteBean
+import com.zallerix.bus.BusServerRule
 import com.zallerix.bus.R
 import com.zallerix.bus.enum_.RouteType
 import com.zallerix.bus.idleFor
 import com.zallerix.bus.idleUntil
 import com.zallerix.bus.itemAt
 import com.zallerix.bus.line1
-import com.zallerix.bus.startBusServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +31,8 @@ import unnamed.RouteStore
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
 
-    private lateinit var server: BusServer
-
-    @Before
-    fun setUp() {
-        server = startBusServer()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule
+    val busServer = BusServerRule()
 
     private fun open(routeType: Int? = null): SearchActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)

@@ -5,24 +5,23 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import busserver.BusServer
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.jbase.bus.bean.BusRouteBean
 import com.zallerix.bus.BusApplication
+import com.zallerix.bus.BusServerRule
 import com.zallerix.bus.R
-import com.zallerix.bus.idleUntil
-import com.zallerix.bus.itemAt
-import com.zallerix.bus.line1
-import com.zallerix.bus.startBusServer
 import com.zallerix.bus.activity.BusInfoActivity
 import com.zallerix.bus.activity.SearchActivity
 import com.zallerix.bus.dialog.StationSelectorDialog
 import com.zallerix.bus.enum_.RouteType
-import org.junit.After
+import com.zallerix.bus.idleUntil
+import com.zallerix.bus.itemAt
+import com.zallerix.bus.line1
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,17 +35,15 @@ import unnamed.RouteStore
 class CommuteFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as BusApplication
-    private lateinit var server: BusServer
+
+    @get:Rule
+    val busServer = BusServerRule()
 
     @Before
     fun setUp() {
-        server = startBusServer()
         RouteTable.load(app)
         RouteStore.saveRoute(line1(), RouteType.COMMUTE.type)
     }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun showCard(): CommuteFragment {
         val fragment = CommuteFragment()

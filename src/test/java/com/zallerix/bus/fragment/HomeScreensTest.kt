@@ -13,23 +13,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import busserver.BusServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.jbase.bus.bean.BusRouteBean
+import com.zallerix.bus.BusServerRule
 import com.zallerix.bus.R
 import com.zallerix.bus.activity.BusInfoActivity
 import com.zallerix.bus.activity.CityListActivity
 import com.zallerix.bus.activity.SearchActivity
 import com.zallerix.bus.enum_.RouteType
-import com.zallerix.bus.idleUntil
 import com.zallerix.bus.idleFor
-import com.zallerix.bus.startBusServer
+import com.zallerix.bus.idleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,7 +49,6 @@ class HomeScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private lateinit var server: BusServer
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private lateinit var home: HomeFragment
 
@@ -60,16 +59,17 @@ class HomeScreensTest {
         busEndstan = "South Station"
     }
 
+    @get:Rule
+    val busServer = BusServerRule()
+
     @Before
     fun setUp() {
-        server = startBusServer()
         RouteTable.load(app)
     }
 
     @After
     fun tearDown() {
         activities.forEach { it.pause().stop().destroy() }
-        server.stop()
     }
 
     @Test
