@@ -7,10 +7,13 @@ import busserver.BusServer
 import com.jbase.bus.BusApi
 import com.jbase.bus.bean.BusRouteBean
 import com.jbase.bus.bean.CityBean
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import unnamed.CityManager
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.time.Duration
 
 /** Shared helpers of the screen tests: the bus server replacement, the test city and route, the main looper. */
@@ -40,6 +43,22 @@ class BusServerRule : ExternalResource() {
         server.stop()
     }
 }
+
+/**
+ * Answers every /line request with [answer], once [hold] returns, on a free port and points the app at it
+ * (replies the replacement never gives, or gives at once).
+ */
+fun serveLine(answer: String, hold: () -> Unit = {}): HttpServer =
+    HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+        createContext("/line") { exchange ->
+            hold()
+            val body = answer.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        start()
+        BusApi.baseUrl = "http://localhost:${address.port}"
+    }
 
 /** Line 1 of Lakeside, North Gate to South Station. */
 fun line1() = BusRouteBean().apply {

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.ToastUtils
@@ -235,10 +236,10 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
 
         binding.tvBusArriveTimeStart.text =
             "${nearbyStart.remainingStops}${""}" +
-                    "${nearbyStart.remainingTime?.toDouble()?.toInt()}${""}"
+                    "${nearbyStart.remainingTime?.toDoubleOrNull()?.toInt()}${""}"
         binding.tvBusArriveTimeEnd.text =
             "${nearbyEnd.remainingStops}${""}" +
-                    "${nearbyEnd.remainingTime?.toDouble()?.toInt()}${""}"
+                    "${nearbyEnd.remainingTime?.toDoubleOrNull()?.toInt()}${""}"
 
         // 初始状态描述（由 Handler 二次刷新时覆盖）
         statusText = when (nearbyStart.status) {
@@ -285,7 +286,7 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
 
         binding.tvBusArriveTimeStart.text =
             "${nearbyStart.remainingStops}${""}" +
-                    "${nearbyStart.remainingTime?.toDouble()?.toInt()}${""}"
+                    "${nearbyStart.remainingTime?.toDoubleOrNull()?.toInt()}${""}"
         if (nearbyStart.remainingStops.isNullOrEmpty() ||
             nearbyStart.remainingTime.isNullOrEmpty()
         ) {
@@ -484,7 +485,7 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
         if (busLineInfo!!.nearbySiteInfoVoList.isNullOrEmpty()) {
             // 无最近站
             showNoNearbySite()
-        } else if (busLineInfo!!.nearbySiteInfoVoList.size > 2) {
+        } else if (busLineInfo!!.nearbySiteInfoVoList.size >= 2) {
             bindNearbySites()
         } else {
             bindSingleNearbySite()
@@ -514,7 +515,7 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
 
         // Handler 轮训刷新数据（每30秒）
         HandlerUtil.remove(refreshTask)
-        HandlerUtil.postDelayed(refreshTask, 30000L)
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) HandlerUtil.postDelayed(refreshTask, 30000L)
 
 
         // 重置 tracker 参数

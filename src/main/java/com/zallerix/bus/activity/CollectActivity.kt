@@ -195,7 +195,7 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
                 if (it.busLineInfo == null || it.busLineInfo.lineinfo == null) return@fetchBusInfo
 
                 when {
-                    it.busLineInfo.nearbySiteInfoVoList?.isEmpty() == true -> {
+                    it.busLineInfo.nearbySiteInfoVoList.isNullOrEmpty() -> {
                         holder.setText(R.id.tvBusStationInfo, TextUtil.decode(""))
 
                         val stn = item.busStanameView.takeIf { t -> !t.isNullOrEmpty() } ?: item.busStaname
@@ -210,19 +210,22 @@ class CollectActivity : BaseLoadingActivity<ActivityCollectionBinding>() {
                             0L -> {
                                 infoTxt = TextUtil.decode("")
                                 infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
+                                holder.setVisible(R.id.lottieAnim, true)
                                 anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                             }
 
                             1L -> {
                                 infoTxt = TextUtil.decode("")
                                 infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
+                                holder.setVisible(R.id.lottieAnim, true)
                                 anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                             }
 
                             2L -> {
                                 infoTxt =
-                                    "${nearbySite.remainingStops}${TextUtil.decode("")}${nearbySite.remainingTime?.toDouble()?.toInt()}${TextUtil.decode("")}"
+                                    "${nearbySite.remainingStops}${TextUtil.decode("")}${nearbySite.remainingTime?.toDoubleOrNull()?.toInt()}${TextUtil.decode("")}"
                                 infoColor = NearbySiteFormatter.getStatusColor(nearbySite)
+                                holder.setVisible(R.id.lottieAnim, true)
                                 anim.setAnimation(NearbySiteFormatter.getAnimationPath(nearbySite)!!)
                             }
 

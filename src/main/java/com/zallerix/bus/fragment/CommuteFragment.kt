@@ -70,21 +70,21 @@ class CommuteFragment : LayoutBaseFragment() {
                     val pos = parent.getChildAdapterPosition(view)
                     // only the last item also gets spacing at the bottom
                     when (pos) {
-                        0 -> {
-                            outRect.set(
-                                SizeUtils.dp2px(16f),
-                                SizeUtils.dp2px(16f),
-                                SizeUtils.dp2px(16f),
-                                0,
-                            )
-                        }
-
                         count - 1 -> {
                             outRect.set(
                                 SizeUtils.dp2px(16f),
                                 SizeUtils.dp2px(16f),
                                 SizeUtils.dp2px(16f),
                                 SizeUtils.dp2px(16f),
+                            )
+                        }
+
+                        0 -> {
+                            outRect.set(
+                                SizeUtils.dp2px(16f),
+                                SizeUtils.dp2px(16f),
+                                SizeUtils.dp2px(16f),
+                                0,
                             )
                         }
 

@@ -2,14 +2,17 @@ package com.zallerix.bus.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import com.alibaba.android.arouter.launcher.RouteTable
 import com.jbase.bus.bean.BusRouteBean
 import com.zallerix.bus.BusServerRule
 import com.zallerix.bus.R
 import com.zallerix.bus.enum_.RouteType
+import com.zallerix.bus.idleFor
 import com.zallerix.bus.idleUntil
 import com.zallerix.bus.line1
+import com.zallerix.bus.serveLine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.CollectRepository
 import unnamed.EventBus
 import unnamed.HistoryStore
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class BusInfoActivityTest {
@@ -58,8 +62,50 @@ class BusInfoActivityTest {
         idleUntil { b.tvBusStartLine.text.toString() == "South Station" }
         assertEquals("North Gate", b.tvBusEndLine.text.toString())
         assertEquals("North Gate", b.tvBusStation.text.toString())
+        // two buses before North Gate: both show
+        assertEquals(activity.getString(R.string.bus_status_on_the_way), b.tvBusStateStart.text.toString())
+        assertEquals(View.VISIBLE, b.tvBusStateEnd.visibility)
+        assertEquals(activity.getString(R.string.bus_status_on_the_way), b.tvBusStateEnd.text.toString())
         Thread.sleep(200) // Lottie loads its files on a background thread
         idleUntil { true }
+    }
+
+    @Test
+    fun aSingleNearestBusWithoutMinutesHidesItsArrivalTime() {
+        val server = serveLine("""{"busLineInfo": {"lineinfo": {"staSta": "North Gate", "endSta": "South Station",
+            "busMoney": "2"}, "nearbySiteInfoVoList": [{"status": 2, "remainingStops": "1", "remainingTime": ""}]}}""")
+        try {
+            assertEquals(View.INVISIBLE, open().binding.tvBusArriveTimeStart.visibility)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun refreshingStopsWhileThePageIsPausedAndStartsAgainOnResume() {
+        val answered = CountDownLatch(1)
+        val server = serveLine("""{"busLineInfo": {"lineinfo": {"busMoney": "2"}}}""") { answered.await() }
+        try {
+            val intent = Intent(RuntimeEnvironment.getApplication(), BusInfoActivity::class.java)
+                .putExtra(BusInfoActivity.EXTRA_ROUTE, line1())
+            val controller = Robolectric.buildActivity(BusInfoActivity::class.java, intent).setup().pause()
+            answered.countDown() // the answer arrives after the pause
+            val price = controller.get().binding.tvBusStopPrice
+            idleUntil { price.text.isNotEmpty() }
+            price.text = ""
+            idleFor(30_000)
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("", price.text.toString())
+
+            controller.resume()
+            idleUntil { price.text.isNotEmpty() }
+            price.text = ""
+            idleFor(30_000)
+            idleUntil { price.text.isNotEmpty() }
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test

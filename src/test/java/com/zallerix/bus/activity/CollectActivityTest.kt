@@ -11,6 +11,7 @@ import com.zallerix.bus.R
 import com.zallerix.bus.idleUntil
 import com.zallerix.bus.itemAt
 import com.zallerix.bus.line1
+import com.zallerix.bus.serveLine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import unnamed.CollectRepository
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,25 @@ class CollectActivityTest {
         assertTrue(CollectRepository.getCollectList().isEmpty())
         assertTrue(adapter.data.isEmpty() && adapter.hasEmptyView())
         collection.pause().stop().destroy()
+    }
+
+    @Test
+    fun repliesWithoutANearestBusListOrWithoutMinutesStillShow() {
+        CollectRepository.add(line1())
+        val noList = """{"busLineInfo": {"lineinfo": {"staSta": "North Gate"}, "nearbySiteInfoVoList": null}}"""
+        val noMinutes = """{"busLineInfo": {"lineinfo": {"staSta": "North Gate"},
+            "nearbySiteInfoVoList": [{"status": 2, "remainingStops": "3", "remainingTime": ""}]}}"""
+        for ((answer, shown) in listOf<Pair<String, (TextView) -> Boolean>>(
+            noList to { ShadowToast.getLatestToast() != null },
+            noMinutes to { it.text.startsWith("3") }
+        )) {
+            val server = serveLine(answer)
+            try {
+                val item = Robolectric.buildActivity(CollectActivity::class.java).setup().get().binding.recycler.itemAt(0)
+                idleUntil { shown(item.findViewById(R.id.tvBusStationInfo)) }
+            } finally {
+                server.stop(0)
+            }
+        }
     }
 }
