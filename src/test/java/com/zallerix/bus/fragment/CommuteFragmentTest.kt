@@ -55,6 +55,14 @@ class CommuteFragmentTest {
 
     private fun CommuteFragment.card() = requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAt(0)
 
+    /** Opens the station selector from the card's route text, once its stations are loaded. */
+    private fun CommuteFragment.openSelector(): StationSelectorDialog {
+        card().findViewById<View>(R.id.tvBusLine).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as StationSelectorDialog
+        idleUntil { dialog.endStation != null }
+        return dialog
+    }
+
     private fun CommuteFragment.text(id: Int) = requireView().findViewById<TextView?>(id)?.text?.toString()
 
     @Test
@@ -86,9 +94,7 @@ class CommuteFragmentTest {
     @Test
     fun stationsChosenInTheSelectorAreSavedAndShownOnTheCard() {
         val fragment = showCard()
-        fragment.card().findViewById<View>(R.id.tvBusLine).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as StationSelectorDialog
-        idleUntil { dialog.endStation != null }
+        val dialog = fragment.openSelector()
 
         val names = { spinner: Spinner ->
             (0 until spinner.adapter.count).map { (spinner.adapter.getItem(it) as BusRouteBean).busStaname }
@@ -110,10 +116,7 @@ class CommuteFragmentTest {
 
     @Test
     fun cancelClosesTheSelectorAndKeepsTheRoute() {
-        val fragment = showCard()
-        fragment.card().findViewById<View>(R.id.tvBusLine).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as StationSelectorDialog
-        idleUntil { dialog.endStation != null }
+        val dialog = showCard().openSelector()
 
         dialog.findViewById<View>(R.id.tv_cancel)!!.performClick()
 
