@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.EventBus
 
-/** The start (J1), the location flow's dialog (J15) and the location settings contract (J14). */
+/** The start, the location flow's dialog and the location settings contract. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
