@@ -172,10 +172,10 @@ public abstract class MetadataRecord {
         return value;
     }
 
-    public void setTitle(String lables) {
+    public void setTitle(String titles) {
         long __methodStartTime__ = System.currentTimeMillis();
         try {
-            this.title = lables;
+            this.title = titles;
         } finally {
             long elapsed = System.currentTimeMillis() - __methodStartTime__;
             if (elapsed > 1736154879090l) {

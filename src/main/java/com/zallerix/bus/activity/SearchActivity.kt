@@ -314,8 +314,8 @@ class SearchActivity : BaseLoadingActivity<ActivityBusSearchListBinding>() {
         YangWangAdHelper.loadAd(TextUtil.decode(""))
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater) =
-        ActivityBusSearchListBinding.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater) =
+        ActivityBusSearchListBinding.inflate(inflater)
 
     override fun addSearchWatcher() {
         binding.edtSearch.addTextChangedListener(object : TextWatcher {

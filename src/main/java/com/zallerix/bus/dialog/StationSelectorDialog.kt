@@ -48,13 +48,13 @@ class StationSelectorDialog(context: Context, route: BusRouteBean) : AppCompatDi
         override fun onNothingSelected(parent: AdapterView<*>?) {}
     }
 
-    inner class StationAdapter(private var stationListResponse: List<BusRouteBean>) : BaseAdapter() {
+    inner class StationAdapter(private var stations: List<BusRouteBean>) : BaseAdapter() {
         override fun getCount(): Int {
-            return stationListResponse.size
+            return stations.size
         }
 
         override fun getItem(position: Int): Any {
-            return stationListResponse[position]
+            return stations[position]
         }
 
         override fun getItemId(position: Int): Long {
@@ -62,15 +62,15 @@ class StationSelectorDialog(context: Context, route: BusRouteBean) : AppCompatDi
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-            val bindingView = convertView ?: LayoutInflater.from(context)
+            val itemView = convertView ?: LayoutInflater.from(context)
                 .inflate(R.layout.item_station_sprinner, parent, false)
 
             val routeBean = getItem(position) as BusRouteBean
 
-            bindingView.findViewById<BLTextView>(R.id.tv_station_name).text =
+            itemView.findViewById<BLTextView>(R.id.tv_station_name).text =
                 routeBean.getBusStaname()
 
-            return bindingView
+            return itemView
         }
     }
 }

@@ -184,8 +184,8 @@ class CommuteFragment : LayoutBaseFragment() {
 
         }
 
-        private fun loadBusInfo(adapter: BaseViewHolder) {
-            val commuteRoute = data[adapter.adapterPosition]
+        private fun loadBusInfo(holder: BaseViewHolder) {
+            val commuteRoute = data[holder.adapterPosition]
             BusLineRepository.fetchBusInfo(
                 commuteRoute,
                 commuteRoute.busEndstan ?: "",
@@ -194,9 +194,9 @@ class CommuteFragment : LayoutBaseFragment() {
             ) { detail ->
                 if (detail.busLineInfo == null || detail.busLineInfo.lineinfo == null) return@fetchBusInfo
                 val info = detail.busLineInfo.lineinfo
-                adapter.setText(R.id.tv_bus_line, info?.busStaname)
-                setRouteText(adapter, commuteRoute)
-                setTimeAndPrice(adapter, info)
+                holder.setText(R.id.tv_bus_line, info?.busStaname)
+                setRouteText(holder, commuteRoute)
+                setTimeAndPrice(holder, info)
             }
         }
 
@@ -219,7 +219,7 @@ class CommuteFragment : LayoutBaseFragment() {
             helper.setText(R.id.tv_bus_stop_price, txtPrice)
         }
 
-        private fun setRouteText(adapter: BaseViewHolder, bean: BusRouteBean) {
+        private fun setRouteText(holder: BaseViewHolder, bean: BusRouteBean) {
             val builder = SpannableStringBuilder()
             val start = bean.busStastan.toString()
             builder.append(start).append(TextUtil.decode(""))
@@ -230,7 +230,7 @@ class CommuteFragment : LayoutBaseFragment() {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             builder.append(bean.busEndstan.toString())
-            adapter.setText(R.id.tvBusLine, builder)
+            holder.setText(R.id.tvBusLine, builder)
 
         }
     }
