@@ -71,7 +71,6 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
         StatusBarHelper.setStatusBar(this, false)
 
         // 获取传递过来的参数
-        val intent = intent
         busRouteBean =
             (intent.getSerializableExtra(EXTRA_ROUTE)
                 ?: throw NullPointerException("")) as BusRouteBean
@@ -193,15 +192,13 @@ class BusInfoActivity : BaseLoadingActivity<ActivityBusInfoBinding>() {
         val animationStart = NearbySiteFormatter.getAnimationPath(nearbyStart)
         val animationEnd = NearbySiteFormatter.getAnimationPath(nearbyEnd)
 
-        val endRemainingStops = nearbyEnd.remainingStops
-        if (endRemainingStops.isNullOrEmpty()) {
+        if (nearbyEnd.remainingStops.isNullOrEmpty()) {
             binding.tvBusStateEnd.hide()
             binding.tvBusArriveTimeEnd.hide()
             binding.lottieAnimBusEnd.hide()
         }
 
-        val startRemainingStops = nearbyStart.remainingStops
-        if (startRemainingStops.isNullOrEmpty()) {
+        if (nearbyStart.remainingStops.isNullOrEmpty()) {
             // 无剩余站数时隐藏到站时间
             binding.tvBusArriveTimeStart.invisible()
         }

@@ -310,21 +310,21 @@ class HomeFragment : LayoutBaseFragment() {
             if (it == RouteType.HOME.type || it == RouteType.RESELECT_HOME.type) {
                 homeRoute = RouteStore.getRoute(RouteType.HOME.type)
                 val bus = homeRoute
-                binding.homeStopText?.text =
+                binding.homeStopText.text =
                     (if (bus?.busStanameView.isNullOrEmpty()) bus?.busStaname ?: "" else bus?.busStanameView ?: "") +
                         TextUtil.decode("")
             } else if (it == RouteType.COMMUTE.type || it == RouteType.RESELECT_COMMUTE.type) {
                 commuteRoute = RouteStore.getRoute(RouteType.COMMUTE.type)
                 val bus = commuteRoute
-                binding.commuteStopText?.text =
+                binding.commuteStopText.text =
                     (if (bus?.busStanameView.isNullOrEmpty()) bus?.busStaname ?: "" else bus?.busStanameView ?: "") +
                         TextUtil.decode("")
             } else if (it == -1) {
                 homeRoute = null
-                binding.homeStopText?.text = TextUtil.decode("")
+                binding.homeStopText.text = TextUtil.decode("")
             } else if (it == -2) {
                 commuteRoute = null
-                binding.commuteStopText?.text = TextUtil.decode("")
+                binding.commuteStopText.text = TextUtil.decode("")
             }
         }
 
